@@ -34,7 +34,7 @@ final class SdkEventReceiver extends BroadcastReceiver
             // the cast throws.
             if(gameSdk.needLogin) {
                 gameSdk.login((Activity)gameSdk.context, gameSdk.loginListener);
-                gameSdk.loginPending = false;
+                gameSdk.needLogin = false;
             }
         }else
         if("action.init.failure".equals(action)) {

@@ -148,7 +148,7 @@ public final class TrackingSdk {
             if (trackingInterface != null) {
                 Logger.logError("report init");
                 InitInfo initInfo = TrackingDataFactory.createInitInfo(map);
-                trackingInterface.init2(context, initInfo);
+                trackingInterface.init(context, initInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,8 @@ public final class Logger {
                 return defaultValue;
             }
 
-            return map.get(key);
+            Object value = map.get(key);
+            return value == null ? defaultValue : value;
         } catch (Exception e) {
             logError(key + "" + map.get(key) + "" + defaultValue.getClass().getSimpleName());
 

@@ -25,6 +25,10 @@ public class TrackingDataFactory {
         return name;
     }
 
+    public final String getContent() {
+        return content;
+    }
+
 
 
 

@@ -57,7 +57,7 @@ public final class ToutiaoTracker implements TrackingApi {
                 JSONObject extra = new JSONObject();
                 try {
                     extra.put("name", dataFactory.getName());
-                    extra.put("content", dataFactory.getName());
+                    extra.put("content", dataFactory.getContent());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

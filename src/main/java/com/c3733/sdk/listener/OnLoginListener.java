@@ -1,0 +1,9 @@
+package com.c3733.sdk.listener;
+
+public interface OnLoginListener {
+    void loginSuccess(LoginCallback loginCallback);
+
+    void loginError(String error);
+
+    void loginCancel();
+}

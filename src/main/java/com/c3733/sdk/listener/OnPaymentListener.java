@@ -1,0 +1,9 @@
+package com.c3733.sdk.listener;
+
+public interface OnPaymentListener {
+    void paySuccess(PaymentInfo paymentInfo);
+
+    void payError(String errMsg);
+
+    void payCancel();
+}

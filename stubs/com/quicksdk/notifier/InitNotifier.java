@@ -1,0 +1,8 @@
+/* Stand-in for the QuickSDK host framework, which can't be had here: only what the channel adapter calls. */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the QuickSDK host framework, which can't be had here: only what the channel adapter calls. */
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+    void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams);
+
+    void onCancel(String cpOrderID);
+
+    void onFailed(String cpOrderID, String message, String trace);
+}
