@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -40,8 +41,9 @@ public class SpeedH5Test {
     }
 
     @Test
-    public void theFirstNestedWebViewIsFound() {
-        assertSame(webView, SpeedH5.getIns().traverseViews((LinearLayout) webView.getParent().getParent()));
+    public void theFirstNestedWebViewInTheActivityIsFound() {
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView().getRootView();
+        assertSame(webView, SpeedH5.getIns().traverseViews(window));
     }
 
     @Test
