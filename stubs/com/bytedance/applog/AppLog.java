@@ -16,15 +16,14 @@ public final class AppLog {
     private static final AppLog instance = new AppLog();
     private static final List<String> records = new ArrayList<>();
     private static boolean initialized;
-    private static boolean encryptAndCompress;
 
     public static void init(Context context, InitConfig config) {
         initialized = true;
         records.add("init " + config);
     }
 
+    /** Nothing is sent, so there is nothing to encrypt or compress. */
     public static void setEncryptAndCompress(boolean enable) {
-        encryptAndCompress = enable;
     }
 
     public static AppLog getInstance() {

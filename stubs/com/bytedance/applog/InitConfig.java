@@ -2,17 +2,13 @@
 package com.bytedance.applog;
 
 /**
- * AppLog's settings: the app ID and channel, and the switches the tracker sets.
+ * AppLog's settings. Only the app ID, channel and log switch show in what AppLog keeps; the other
+ * switches shape how the real SDK collects and sends, which nothing does here.
  */
 public final class InitConfig {
     private final String appId;
     private final String channel;
-    private int uriConfig;
-    private boolean imeiEnable;
-    private boolean autoTrackEnabled;
     private boolean logEnable;
-    private int gaidTimeOutMilliSeconds;
-    private boolean enablePlay;
 
     public InitConfig(String appId, String channel) {
         this.appId = appId;
@@ -20,15 +16,12 @@ public final class InitConfig {
     }
 
     public void setUriConfig(int uriConfig) {
-        this.uriConfig = uriConfig;
     }
 
     public void setImeiEnable(boolean imeiEnable) {
-        this.imeiEnable = imeiEnable;
     }
 
     public void setAutoTrackEnabled(boolean autoTrackEnabled) {
-        this.autoTrackEnabled = autoTrackEnabled;
     }
 
     public void setLogEnable(boolean logEnable) {
@@ -36,11 +29,9 @@ public final class InitConfig {
     }
 
     public void setGaidTimeOutMilliSeconds(int gaidTimeOutMilliSeconds) {
-        this.gaidTimeOutMilliSeconds = gaidTimeOutMilliSeconds;
     }
 
     public void setEnablePlay(boolean enablePlay) {
-        this.enablePlay = enablePlay;
     }
 
     @Override

@@ -6,17 +6,15 @@ import android.content.Context;
 import com.bytedance.applog.AppLog;
 
 /**
- * Conversion reporting, which rides on AppLog: it only keeps the AppLog it was given.
+ * Conversion reporting, which rides on AppLog: the conversions it would add are AppLog's events.
  */
 public final class BDConvert {
     private static final BDConvert instance = new BDConvert();
-    private AppLog appLog;
 
     public static BDConvert getInstance() {
         return instance;
     }
 
     public void init(Context context, AppLog appLog) {
-        this.appLog = appLog;
     }
 }
