@@ -1,6 +1,7 @@
 /* Stand-in for a screen of the platform's core plug-in, which can't be had here. */
 package com.c3733.sdk.core;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -49,6 +50,11 @@ public class AccountActivity extends ProxyActivity {
     @Override
     public void onDestroy() {
         calls.add("onDestroy");
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        calls.add("onConfigurationChanged");
     }
 
     @Override

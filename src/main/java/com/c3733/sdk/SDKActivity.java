@@ -66,6 +66,7 @@ public class SDKActivity extends Activity {
         if (proxyActivity != null) {
             proxyActivity.onConfigurationChanged(newConfig);
         }
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override

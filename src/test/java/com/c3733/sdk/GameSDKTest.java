@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -93,9 +95,25 @@ public class GameSDKTest {
         assertEquals("账号", ((TextView) content.getChildAt(0)).getText().toString());
         assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+        // A rotation the host handles itself reaches the proxy and the platform's own handling.
+        List<Configuration> platformHeard = new ArrayList<>();
+        host.registerComponentCallbacks(new ComponentCallbacks() {
+            @Override
+            public void onConfigurationChanged(Configuration newConfig) {
+                platformHeard.add(newConfig);
+            }
+
+            @Override
+            public void onLowMemory() {
+            }
+        });
+        Configuration rotated = new Configuration(host.getResources().getConfiguration());
+        rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        host.onConfigurationChanged(rotated);
+        assertEquals(List.of(rotated), platformHeard);
         controller.pause().stop().destroy();
         assertEquals(List.of("onCreate", "onStart", "onResume", "onKeyDown", "dispatchTouchEvent",
-                "onPause", "onStop", "onDestroy"), AccountActivity.calls);
+                "onConfigurationChanged", "onPause", "onStop", "onDestroy"), AccountActivity.calls);
     }
 
     @Test

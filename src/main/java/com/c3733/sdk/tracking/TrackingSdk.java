@@ -127,7 +127,8 @@ public final class TrackingSdk {
                 Logger.logError("platform 已配置");
                 switch (platform) {
                     case "toutiao": {
-                        trackingInterface = new ToutiaoTracker();
+                        if (!(trackingInterface instanceof ToutiaoTracker))
+                            trackingInterface = new ToutiaoTracker();
                         break;
                     }
                     default: {
@@ -138,8 +139,8 @@ public final class TrackingSdk {
                 Logger.logError("未配置投放平台标识");
             }
         }
-        // This check runs after the tracker may have been replaced above, so it tests the tracker
-        // selected by this call.
+        // This check tests the tracker selected by this call. A second init for the same platform
+        // keeps the live tracker, so the check stops it.
         if (isInit()) {
             Logger.logError(" 请勿重新初始化");
             return;

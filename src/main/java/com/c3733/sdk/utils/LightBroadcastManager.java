@@ -26,12 +26,12 @@ public class LightBroadcastManager {
         receivers = new HashMap();
     }
 
-    public void init(Context context) {
+    public synchronized void init(Context context) {
         this.appContext = context.getApplicationContext();
         receivers.clear();
     }
 
-    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (filter == null || receiver == null)
             return;
         for (Iterator iterator = filter.actionsIterator(); iterator.hasNext();) {
@@ -51,9 +51,15 @@ public class LightBroadcastManager {
         String action = intent.getAction();
         if (TextUtils.isEmpty(action))
             return;
-        List list = (List)receivers.get(action);
-        if (list == null || list.isEmpty())
-            return;
+        // Receivers get a copy taken under the lock, so one may unregister itself in onReceive and
+        // other threads may register while the broadcast is delivered.
+        List list;
+        synchronized (this) {
+            list = (List)receivers.get(action);
+            if (list == null || list.isEmpty())
+                return;
+            list = new ArrayList(list);
+        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Iterator itr = list.iterator();
             while (itr.hasNext()) {
@@ -68,7 +74,7 @@ public class LightBroadcastManager {
 
 
 
-    public void unregisterReceiver(BroadcastReceiver receiver) {
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
         for (Iterator iterator = receivers.keySet().iterator(); iterator.hasNext();) {
             String action = (String)iterator.next();
             List list = (List)receivers.get(action);

@@ -58,4 +58,18 @@ public class LightBroadcastManagerTest {
         manager.sendBroadcast(new Intent("ping"));
         assertTrue(received.isEmpty());
     }
+
+    @Test
+    public void aReceiverMayUnregisterItselfWhileABroadcastIsDelivered() {
+        manager.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add("once");
+                manager.unregisterReceiver(this);
+            }
+        }, new IntentFilter("ping"));
+        manager.sendBroadcast(new Intent("ping"));
+        manager.sendBroadcast(new Intent("ping"));
+        assertEquals(List.of("ping", "once", "ping"), received);
+    }
 }
