@@ -31,11 +31,13 @@ public class PayAdapter implements IPayAdapter {
     @Override
     public void pay(Activity activity, final String orderID, String channelOrderID, OrderInfo orderInfo, GameRoleInfo roleInfo) {
         Log.d(tag, "pay");
-        // A null orderInfo returns before any field is overwritten. The failure goes through the
-        // String overload, which accepts a null orderInfo.
+        // A null orderInfo returns before any field is overwritten. The stored order belongs to an
+        // earlier pay(), so the failure names no CP order ID.
         if (null == orderInfo) {
             Log.e(tag, "pay orderInfo is null error, return");
-            payFailed("没有订单信息");
+            if (null != QuickSDK.getInstance().getPayNotifier()) {
+                QuickSDK.getInstance().getPayNotifier().onFailed("", "没有订单信息", "");
+            }
             return;
         }
         // These are stored before the channel call because paySuccessed, payFailed and payCanceled

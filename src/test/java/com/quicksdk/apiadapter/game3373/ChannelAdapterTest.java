@@ -187,7 +187,7 @@ public class ChannelAdapterTest {
         CoreApi.markNextPaymentPaid();
         PayAdapter.getInstance().pay(activity, "o2", "c2", order(1), role("3"));
         PayAdapter.getInstance().pay(activity, "o3", "c3", null, role("3"));
-        assertEquals(List.of("pay onFailed cp1 订单未支付", "pay onSuccess o2 cp1 x=1", "pay onFailed cp1 没有订单信息"), heard);
+        assertEquals(List.of("pay onFailed cp1 订单未支付", "pay onSuccess o2 cp1 x=1", "pay onFailed  没有订单信息"), heard);
     }
 
     @Test
