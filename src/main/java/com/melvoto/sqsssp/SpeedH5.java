@@ -154,8 +154,8 @@ public class SpeedH5 {
             init(context);
         }
 
-        // After init has run once, a false isH5 is never re-evaluated, so every later call returns
-        // here.
+        // isH5 stays false for good in a refused package or with an oversized APK, and otherwise
+        // until a WebView is found.
         if(!isH5){
             return ;
         }
@@ -196,8 +196,8 @@ public class SpeedH5 {
 
         boolean isValidPackage = false;
         try {
-            // Set before any check, so a rejected package, an oversized APK or an exception still
-            // counts as initialized and is never retried.
+            // Set before any check, so a rejected package or an oversized APK still counts as
+            // initialized and is never retried. Only a search that finds no WebView is retried.
             mIsInit = true;
             Application ctx = context.getApplication();
             String packname = ctx.getPackageName();
@@ -233,6 +233,9 @@ public class SpeedH5 {
 
         if(this.mWebView != null){
             isH5 = true;
+        } else {
+            // No WebView in the window yet: the next call searches again.
+            mIsInit = false;
         }
 
         Log.e("speedh5","isH5:"+isH5);
