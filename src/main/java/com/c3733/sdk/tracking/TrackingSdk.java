@@ -7,6 +7,7 @@ import com.c3733.sdk.tracking.api.TrackingApi;
 import com.c3733.sdk.tracking.model.InitInfo;
 import com.c3733.sdk.tracking.model.PayInfo;
 import com.c3733.sdk.tracking.model.TrackingDataFactory;
+import com.c3733.sdk.tracking.model.UserInfo2;
 import com.c3733.sdk.tracking.toutiao.ToutiaoTracker;
 import com.c3733.sdk.tracking.log.Logger;
 
@@ -31,7 +32,7 @@ public final class TrackingSdk {
                 Logger.logError("report register");
                 // Same user_id and way mapping as login and setUserUniqueID; only the tracker call
                 // differs.
-                com.c3733.sdk.tracking.model.UserInfo2 userInfo2 = TrackingDataFactory.createUserInfo(param);
+                UserInfo2 userInfo2 = TrackingDataFactory.createUserInfo(param);
                 trackingInterface.onRegister(userInfo2);
             }
         } catch (Exception e) {
@@ -48,7 +49,7 @@ public final class TrackingSdk {
             Logger.logError("开始设置用户="+param);
             if (trackingInterface != null) {
                 Logger.logError("set user unique id");
-                com.c3733.sdk.tracking.model.UserInfo2 userInfo2 = TrackingDataFactory.createUserInfo(param);
+                UserInfo2 userInfo2 = TrackingDataFactory.createUserInfo(param);
                 trackingInterface.setUserId(userInfo2);
             }
         } catch (Exception e) {
@@ -64,7 +65,7 @@ public final class TrackingSdk {
             Logger.logError("开始上报登录="+param);
             if (trackingInterface != null) {
                 Logger.logError("report login");
-                com.c3733.sdk.tracking.model.UserInfo2 userInfo2 = TrackingDataFactory.createUserInfo(param);
+                UserInfo2 userInfo2 = TrackingDataFactory.createUserInfo(param);
                 trackingInterface.onLogin(userInfo2);
             }
         } catch (Exception e) {
@@ -81,8 +82,8 @@ public final class TrackingSdk {
             Logger.logError("开始上报支付="+param);
             if (trackingInterface != null) {
                 Logger.logError("report purchase");
-                PayInfo payInfo2 = TrackingDataFactory.createPayInfo(param);
-                trackingInterface.onPurchase(payInfo2);
+                PayInfo payInfo = TrackingDataFactory.createPayInfo(param);
+                trackingInterface.onPurchase(payInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();

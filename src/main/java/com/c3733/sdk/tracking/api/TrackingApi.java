@@ -9,10 +9,10 @@ import com.c3733.sdk.tracking.model.UserInfo2;
 
 public interface TrackingApi {
     void init(Context context, InitInfo initInfo);
-    void onEvent(TrackingDataFactory dataFactory);
+    void onEvent(TrackingDataFactory customEvent);
     boolean isInitialized();
-    void onRegister(UserInfo2 info2);
-    void onLogin(UserInfo2 info2);
-    void setUserId(UserInfo2 info2);
+    void onRegister(UserInfo2 userInfo);
+    void onLogin(UserInfo2 userInfo);
+    void setUserId(UserInfo2 userInfo);
     void onPurchase(PayInfo payInfo);
 }

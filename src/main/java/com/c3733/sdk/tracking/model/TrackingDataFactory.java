@@ -60,8 +60,8 @@ public class TrackingDataFactory {
         return initInfo;
     }
 
-    public static com.c3733.sdk.tracking.model.UserInfo2 createUserInfo(Map map) {
-        com.c3733.sdk.tracking.model.UserInfo2 userInfo2 = new com.c3733.sdk.tracking.model.UserInfo2();
+    public static UserInfo2 createUserInfo(Map map) {
+        UserInfo2 userInfo2 = new UserInfo2();
         if (map == null) {
             return userInfo2;
         }

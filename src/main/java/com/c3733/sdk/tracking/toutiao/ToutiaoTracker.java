@@ -50,18 +50,18 @@ public final class ToutiaoTracker implements TrackingApi {
     }
 
     @Override
-    public final void onEvent(TrackingDataFactory dataFactory) {
+    public final void onEvent(TrackingDataFactory customEvent) {
         try {
             if (isInitialized()) {
-                Logger.logError("" + dataFactory.getName());
+                Logger.logError("" + customEvent.getName());
                 JSONObject extra = new JSONObject();
                 try {
-                    extra.put("name", dataFactory.getName());
-                    extra.put("content", dataFactory.getContent());
+                    extra.put("name", customEvent.getName());
+                    extra.put("content", customEvent.getContent());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                AppLog.onEventV3(dataFactory.getAction(), extra);
+                AppLog.onEventV3(customEvent.getAction(), extra);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,11 +69,11 @@ public final class ToutiaoTracker implements TrackingApi {
     }
 
     @Override
-    public final void onRegister(UserInfo2 info2) {
+    public final void onRegister(UserInfo2 userInfo) {
         try {
             if (isInitialized()) {
                 Logger.logError("");
-                GameReportHelper.onEventRegister(info2.way, true);
+                GameReportHelper.onEventRegister(userInfo.way, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,11 +81,11 @@ public final class ToutiaoTracker implements TrackingApi {
     }
 
     @Override
-    public final void onLogin(UserInfo2 info2) {
+    public final void onLogin(UserInfo2 userInfo) {
         try {
             if (isInitialized()) {
                 Logger.logError("");
-                GameReportHelper.onEventLogin(info2.way, true);
+                GameReportHelper.onEventLogin(userInfo.way, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,11 +115,11 @@ public final class ToutiaoTracker implements TrackingApi {
     }
 
     @Override
-    public final void setUserId(UserInfo2 info2) {
+    public final void setUserId(UserInfo2 userInfo) {
         try {
             if (isInitialized()) {
-                Logger.logError("" + info2.userId);
-                AppLog.setUserUniqueID(info2.userId);
+                Logger.logError("" + userInfo.userId);
+                AppLog.setUserUniqueID(userInfo.userId);
             }
         } catch (Exception e) {
             e.printStackTrace();
