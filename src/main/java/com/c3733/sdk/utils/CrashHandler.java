@@ -6,14 +6,11 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.util.Log;
 
-import java.util.Properties;
-
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance = null;
     private Thread.UncaughtExceptionHandler defaultHandler;
 
     private CrashHandler() {
-        new Properties();
     }
 
     public static CrashHandler getInstance() {
@@ -30,15 +27,15 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
-        boolean handlered = false;
+        boolean handled = false;
         if (ex != null) {
             Log.e("CrashHandler", "error info", ex);
             String msg = Log.getStackTraceString(ex);
             new LogUploader(this).start();
             JarPropertiesReader.writeFile(msg, Environment.getExternalStorageDirectory().getAbsolutePath() + "/sdk_log.txt", false);
-            handlered = true;
+            handled = true;
         }
-        if (handlered) {
+        if (handled) {
             SystemClock.sleep(3000L);
             Process.killProcess(Process.myPid());
             System.exit(1);
