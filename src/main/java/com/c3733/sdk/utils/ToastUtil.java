@@ -1,6 +1,7 @@
 package com.c3733.sdk.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public class ToastUtil {
         TextView tv = new TextView(context);
         tv.setPadding(padding << 1, (int)(padding * 0.8), padding << 1, (int)(padding * 0.8));
         tv.setBackgroundDrawable(bgDrawable);
-        tv.setTextColor(0xffffffff);
+        tv.setTextColor(Color.WHITE);
         tv.setText(content);
         tv.setTextSize(14);
         tv.setGravity(Gravity.CENTER);
