@@ -87,8 +87,7 @@ public class DexLoader {
             PluginClassLoader loader = (PluginClassLoader) loaders.get(loadName);
             if (loader == null)
                 return null;
-            Class clazz = loader.loadClass(className);
-            return clazz;
+            return loader.loadClass(className);
         } catch (Exception e) {
             ToastUtil.showShortToast("动态库加载失败");
             e.printStackTrace();

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 public class SDKUtil {
 
-    private static String readChannelFromApk(Context context, String str) {
-        String configstr = JarPropertiesReader.readEntry(context.getApplicationInfo().sourceDir, str);
+    private static String readChannelFromApk(Context context, String entryName) {
+        String configstr = JarPropertiesReader.readEntry(context.getApplicationInfo().sourceDir, entryName);
         JSONObject jsonObject = null;
         String channel = "";
         try {
@@ -41,39 +41,39 @@ public class SDKUtil {
     }
 
     public static Version getCoreLibVersion(Context context) {
-        String str = JarPropertiesReader.readEntry(DexLoader.getLibsDir(context) + File.separator + "core.jar", "properties");
-        if (TextUtils.isEmpty(str))
+        String properties = JarPropertiesReader.readEntry(DexLoader.getLibsDir(context) + File.separator + "core.jar", "properties");
+        if (TextUtils.isEmpty(properties))
             return null;
         Version version = new Version();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            version.versionName = jSONObject.getString("version_name");
-            version.versionCode = jSONObject.getInt("version_code");
-            version.describe = jSONObject.getString("describe");
+            JSONObject jsonObject = new JSONObject(properties);
+            version.versionName = jsonObject.getString("version_name");
+            version.versionCode = jsonObject.getInt("version_code");
+            version.describe = jsonObject.getString("describe");
         } catch (Exception exception) {
             version = null;
         }
         return version;
     }
 
-    public static String getInitFailureMessage(Bundle state) {
+    public static String getInitFailureMessage(Bundle extras) {
         String message = "";
-        if (state != null) {
-            message = state.getString("init_failure_msg", "");
+        if (extras != null) {
+            message = extras.getString("init_failure_msg", "");
         }
         return message;
     }
 
     public static Version getUpdateLibVersion(Context context) {
-        String str = JarPropertiesReader.readEntry(DexLoader.getLibsDir(context) + File.separator + "update.jar", "properties");
-        if (TextUtils.isEmpty(str))
+        String properties = JarPropertiesReader.readEntry(DexLoader.getLibsDir(context) + File.separator + "update.jar", "properties");
+        if (TextUtils.isEmpty(properties))
             return null;
         Version version = new Version();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            version.versionName = jSONObject.getString("version_name");
-            version.versionCode = jSONObject.getInt("version_code");
-            version.describe = jSONObject.getString("describe");
+            JSONObject jsonObject = new JSONObject(properties);
+            version.versionName = jsonObject.getString("version_name");
+            version.versionCode = jsonObject.getInt("version_code");
+            version.describe = jsonObject.getString("describe");
         } catch (Exception exception) {
             version = null;
         }
