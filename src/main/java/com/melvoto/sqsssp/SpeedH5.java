@@ -113,12 +113,11 @@ public class SpeedH5 {
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. The decoded bytes are turned into text with the platform default
-     * charset.
+     * The decoded bytes are turned into text with the platform default charset.
      */
     public String getScript(){
         if(TextUtils.isEmpty(mScript)){
-            mScript = new String(Base64.decode(mData,0));
+            mScript = new String(Base64.decode(mData, Base64.DEFAULT));
         }
 
         return mScript;
@@ -142,8 +141,6 @@ public class SpeedH5 {
 
     public void doSpeed(float speedTimes) {
 
-        String msg = "speedH5:"+speedTimes;
-
         // If no Activity is available yet, init is skipped and mIsInit stays false, so a later
         // call retries.
         if (!isInit()) {
@@ -161,7 +158,7 @@ public class SpeedH5 {
         }
 
         if(TextUtils.isEmpty(mScript)){
-            mScript = new String(Base64.decode(mData,0));
+            mScript = new String(Base64.decode(mData, Base64.DEFAULT));
         }
 
         // The full script is re-evaluated on every call, not just once. This call is made before
