@@ -78,8 +78,7 @@ public class SDKActivity extends Activity {
         String loaderName = getIntent().getStringExtra("loader_name");
         String proxyType = getIntent().getStringExtra("proxy_type");
 
-        DexLoader dx = DexLoader.getInstance();
-        proxyActivity = dx.loadProxy(this, TextUtils.isEmpty(loaderName)?"core":loaderName, proxyType);
+        proxyActivity = DexLoader.getInstance().loadProxy(this, TextUtils.isEmpty(loaderName)?"core":loaderName, proxyType);
         // If loading fails, the activity shows a toast and finishes. proxyActivity stays null, so
         // the callbacks that follow run only their super calls.
         if (proxyActivity == null) {
