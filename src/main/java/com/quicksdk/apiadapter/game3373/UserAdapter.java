@@ -34,9 +34,7 @@ public class UserAdapter implements IUserAdapter {
                 public void loginSuccess(LoginCallback loginCallback) {
                     // The channel's mem_id becomes the UID and user_token becomes the token. The
                     // user name is always passed as empty.
-                    String user_id = loginCallback.mem_id;
-                    String user_token = loginCallback.user_token;
-                    loginSuccessed(activity, user_id, "", user_token);
+                    loginSuccessed(activity, loginCallback.mem_id, "", loginCallback.user_token);
                 }
 
                 @Override
@@ -114,14 +112,14 @@ public class UserAdapter implements IUserAdapter {
         Connect.getInstance().login(activity, userInfo, new LoginNotifier() {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                Log.d(tag, "arg0.getUID()=======" + userInfo.getUID());
-                Log.d(tag, "arg0.getUserName()=======" + userInfo.getUserName());
+                Log.d(tag, "userInfo.getUID()=======" + userInfo.getUID());
+                Log.d(tag, "userInfo.getUserName()=======" + userInfo.getUserName());
                 // Tokens are logged only as "***" or an empty string, never in clear text.
-                Log.d(tag, "arg0.getToken()=======" + (TextUtils.isEmpty(userInfo.getToken()) ? "" : "***"));
-                Log.d(tag, "arg0.getChannelToken()=======" + (TextUtils.isEmpty(userInfo.getChannelToken()) ? "" : "***"));
-                Log.d(tag, "arg0.getRealName()=======" + userInfo.getRealName());
-                Log.d(tag, "arg0.getAge()=======" + userInfo.getAge());
-                Log.d(tag, "arg0.getExtra()=======" + userInfo.getExtra());
+                Log.d(tag, "userInfo.getToken()=======" + (TextUtils.isEmpty(userInfo.getToken()) ? "" : "***"));
+                Log.d(tag, "userInfo.getChannelToken()=======" + (TextUtils.isEmpty(userInfo.getChannelToken()) ? "" : "***"));
+                Log.d(tag, "userInfo.getRealName()=======" + userInfo.getRealName());
+                Log.d(tag, "userInfo.getAge()=======" + userInfo.getAge());
+                Log.d(tag, "userInfo.getExtra()=======" + userInfo.getExtra());
 
                 boolean adultChannel = false;
                 int ageChannel = 0;

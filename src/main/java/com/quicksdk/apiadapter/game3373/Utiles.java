@@ -26,7 +26,7 @@ public class Utiles
     try {
       return Integer.valueOf(data).intValue();
     } catch (Exception ex) {
-      Log.d(TAG, "stringToLong: " + ex.toString());
+      Log.d(TAG, "stringToInt: " + ex.toString());
     }
     return defaultData;
   }
